@@ -51,7 +51,7 @@ public class LocalizeUtil {
         if (defaultLanguageKey != null){
             return defaultLanguageKey;
         }
-        return Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage();
+        return Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
     }
 
     public static LocalizeUtil getInstance(Context context){
@@ -125,7 +125,7 @@ public class LocalizeUtil {
             String country = Locale.getDefault().getCountry();
             // zh_HK is looked up as zh_TW.
             if ("zh".equalsIgnoreCase(lang) && country.equalsIgnoreCase("hk")){
-                country = "tw";
+                country = "TW";
             }
             language = lang + "_" + country;
         }

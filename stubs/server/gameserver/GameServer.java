@@ -53,12 +53,12 @@ public class GameServer {
                     body.write(buffer, 0, n);
                 }
                 String text = body.toString("UTF-8");
-                requests.add(new Request(exchange.getRequestURI().getPath(), text));
                 byte[] reply = ("{\"status\":" + (isJsonObject(text) ? 1 : 0) + "}").getBytes("UTF-8");
                 exchange.sendResponseHeaders(200, reply.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(reply);
                 out.close();
+                requests.add(new Request(exchange.getRequestURI().getPath(), text));
             }
         });
         server.start();

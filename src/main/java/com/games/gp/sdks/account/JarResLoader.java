@@ -37,8 +37,8 @@ public class JarResLoader {
             }
 
             try {
-                // The path needs a "/" before its first "."; the suffix goes before the first dot,
-                // so "img/a.9.png" becomes "img/a_fr.9.png".
+                // Without a "/" before its first ".", the variants are skipped; the suffix goes
+                // before the first dot, so "img/a.9.png" becomes "img/a_fr.9.png".
                 int _index = path.lastIndexOf("/");
                 int _indexOfPoint = path.indexOf(".");
                 String dir = path.substring(0, _index);
@@ -53,15 +53,17 @@ public class JarResLoader {
 
             // The English fallback is tried only for non-Chinese languages.
             if (!lang.toLowerCase().equals("zh")) {
-
-                int _index = path.lastIndexOf("/");
-                int _indexOfPoint = path.indexOf(".");
-                String dir = path.substring(0, _index);
-                String simpleName = path.substring(_index, _indexOfPoint);
-                String _path = dir + simpleName + "_en" + path.substring(_indexOfPoint);
-                Bitmap bitmap = _getBitmap(context, _path);
-                if (bitmap != null) {
-                    return bitmap;
+                try {
+                    int _index = path.lastIndexOf("/");
+                    int _indexOfPoint = path.indexOf(".");
+                    String dir = path.substring(0, _index);
+                    String simpleName = path.substring(_index, _indexOfPoint);
+                    String _path = dir + simpleName + "_en" + path.substring(_indexOfPoint);
+                    Bitmap bitmap = _getBitmap(context, _path);
+                    if (bitmap != null) {
+                        return bitmap;
+                    }
+                } catch (Exception e) {
                 }
             }
 

@@ -32,6 +32,7 @@ public class LocalizeUtil {
             // If "localize.xml" cannot be opened, the table stays empty.
             InputStream is = mContext.getAssets().open("localize.xml");
             init(is);
+            is.close();
         } catch (IOException e) {
             Logger.printStackTrace(e);
             e.printStackTrace();
@@ -130,10 +131,11 @@ public class LocalizeUtil {
             language = lang + "_" + country;
         }
 
-        // A language with no table falls back to the "en_US" table.
+        // A language with no table falls back to the "en_US" table; with neither, null.
         if (!values.containsKey(language)){
             language = Locale.US.toString();
         }
-        return values.get(language).get(key);
+        HashMap<String, String> table = values.get(language);
+        return table == null ? null : table.get(key);
     }
 }

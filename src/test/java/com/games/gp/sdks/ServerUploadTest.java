@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Deferred app links and log upload, posted to the stand-in game server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerUploadTest {
     private static final String LINKS = "/log/facebookLinks";
     private static final String LOGS = "/apporder/addIosLog";
     private static final String FLAG = "__fb_links_send_flag__";

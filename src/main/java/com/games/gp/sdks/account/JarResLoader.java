@@ -112,8 +112,7 @@ public class JarResLoader {
         try {
             // Resolved by the class loader, so the path is relative to the class-path root with no
             // leading "/". Returns null when the resource is absent.
-            InputStream is = JarResLoader.class.getClassLoader().getResourceAsStream(path);
-            return is;
+            return JarResLoader.class.getClassLoader().getResourceAsStream(path);
         } catch (Exception ex) {
             Logger.printStackTrace(ex);
             return null;

@@ -88,7 +88,6 @@ public class URLConfig {
         
         int begin_index = SERVER_ROOT.indexOf("//")+"//".length();
         int end_index = SERVER_ROOT.indexOf(".")+1;
-        String tmp = SERVER_ROOT.substring(begin_index, end_index);
-        return tmp;
+        return SERVER_ROOT.substring(begin_index, end_index);
     }
 }
